@@ -1,0 +1,4 @@
+package cz.bralera.common.storagelib;
+
+public class AuxStorage {
+}

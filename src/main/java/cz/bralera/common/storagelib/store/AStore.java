@@ -1,0 +1,4 @@
+package cz.bralera.common.storagelib.store;
+
+public abstract class AStore {
+}

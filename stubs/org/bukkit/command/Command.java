@@ -12,10 +12,6 @@ public abstract class Command {
 
     public abstract boolean execute(CommandSender sender, String commandLabel, String[] args);
 
-    public String getName() {
-        return name;
-    }
-
     public void setPermission(String permission) {
         this.permission = permission;
     }

@@ -5,8 +5,6 @@ public interface Plugin {
 
     String getName();
 
-    void onLoad();
-
     void onEnable();
 
     void onDisable();

@@ -5,6 +5,8 @@ public interface Plugin {
 
     String getName();
 
+    void onLoad();
+
     void onEnable();
 
     void onDisable();

@@ -1,19 +1,15 @@
-// Stand-in for the Bukkit API (not served): a command known to the server's command map.
+// Stand-in for the Bukkit API (not served): a command known to the server's command map. The map
+// keeps it by name, and the stand-in server checks no permission, so neither is stored here.
 package org.bukkit.command;
 
 public abstract class Command {
 
-    private final String name;
-    private String permission;
-
     protected Command(String name) {
-        this.name = name;
     }
 
     public abstract boolean execute(CommandSender sender, String commandLabel, String[] args);
 
     public void setPermission(String permission) {
-        this.permission = permission;
     }
 
     /** Removes this command from the map under every name it is kept by. */

@@ -12,8 +12,8 @@ public abstract class Command {
     public void setPermission(String permission) {
     }
 
-    /** Removes this command from the map under every name it is kept by. */
+    /** Detaches this command from the map, which keeps it under every name. */
     public boolean unregister(CommandMap commandMap) {
-        return commandMap.getKnownCommands().values().removeIf(command -> command == this);
+        return true;
     }
 }

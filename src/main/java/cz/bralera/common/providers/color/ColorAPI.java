@@ -2,11 +2,9 @@ package cz.bralera.common.providers.color;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 
 import net.kyori.adventure.text.Component;
 import net.kyori.adventure.text.format.Style;
-import net.kyori.adventure.text.format.TextDecoration;
 import net.kyori.adventure.text.minimessage.MiniMessage;
 import net.kyori.adventure.text.serializer.legacy.LegacyComponentSerializer;
 import net.kyori.adventure.text.serializer.legacy.LegacyFormat;
@@ -16,8 +14,7 @@ public class ColorAPI {
     /**
      * Parses MiniMessage tags and legacy '§' codes. A colour code resets earlier formatting, as in
      * legacy text. The result is an empty root whose children are the tree's nodes in order, each
-     * without children and with the style it inherits merged under its own. Decorations start
-     * explicitly off, so no leaf has the root's empty style and compaction keeps every leaf.
+     * without children and with the style it inherits merged under its own.
      */
     public static Component process(String text) {
         StringBuilder tags = new StringBuilder();
@@ -38,8 +35,7 @@ public class ColorAPI {
             }
         }
         List<Component> leaves = new ArrayList<>();
-        Style plain = Style.style().decorations(Set.of(TextDecoration.values()), false).build();
-        addLeaves(MiniMessage.miniMessage().deserialize(tags.toString()), plain, leaves);
+        addLeaves(MiniMessage.miniMessage().deserialize(tags.toString()), Style.empty(), leaves);
         return Component.empty().children(leaves);
     }
 

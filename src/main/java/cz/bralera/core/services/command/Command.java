@@ -166,10 +166,11 @@ public class Command implements ICommandWrapper {
             CommandMap commandMap = (CommandMap) bukkitCommandMap.get(Bukkit.getServer());
 
             for (String alias : aliases) {
-                // Each alias is looked up as "Ethernal:" plus the alias. Any exception stops the
-                // loop and is printed.
+                // Each alias is looked up as "Ethernal:" plus the alias and removed from the map
+                // under every name. Any exception stops the loop and is printed.
                 org.bukkit.command.Command command = commandMap.getCommand("Ethernal:" + alias);
                 command.unregister(commandMap);
+                commandMap.getKnownCommands().values().removeIf(known -> known == command);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -28,8 +28,8 @@ public class TextUtil {
     }
 
     /**
-     * Flattens a component tree into a legacy-coded string. Only components without children add
-     * text, and nodes are visited breadth-first.
+     * Flattens a component tree into a legacy-coded string. Every component adds its own text,
+     * depth-first in order, and children inherit the style they leave unset.
      */
     public static String componentToString(Component component) {
         StringBuilder builder = new StringBuilder();
@@ -41,15 +41,15 @@ public class TextUtil {
         while (!checking.isEmpty()) {
             Component current = checking.remove(0);
             if (current.children().size() > 0) {
-                checking.addAll(current.children());
-                continue;
+                checking.addAll(0, current.children().stream().map(child -> child.applyFallbackStyle(current.style())).toList());
             }
-            String text = PlainTextComponentSerializer.plainText().serialize(current);
-            // Leaves with no text are skipped, so they add no stray color codes.
+            String text = PlainTextComponentSerializer.plainText().serialize(current.children(List.of()));
+            // Components with no text are skipped, so they add no stray color codes.
             if (text.isEmpty()) {
                 continue;
             }
-            String color = "";
+            // After earlier text, a component without a color resets the color and formatting.
+            String color = builder.isEmpty() ? "" : "" + ChatColor.RESET;
             if (current.color() != null) {
                 try {
                     // Checks for ChatColor.of(String), which hex colors need. A missing class or

@@ -10,6 +10,8 @@ import me.clip.placeholderapi.PlaceholderAPI;
 
 import net.kyori.adventure.text.Component;
 import net.kyori.adventure.text.format.NamedTextColor;
+import net.kyori.adventure.text.format.Style;
+import net.kyori.adventure.text.format.TextDecoration;
 import net.md_5.bungee.api.ChatColor;
 
 import org.bukkit.Bukkit;
@@ -37,6 +39,7 @@ class TextUtilTest {
     void tagsAndLegacyCodesMixInheritAndGradient() {
         assertEquals("§x§f§f§5§5§5§5Hello §x§0§0§f§f§0§0World", TextUtil.text("&cHello <#00ff00>World"));
         assertEquals("Plain §x§f§f§5§5§5§5red", TextUtil.text("Plain <red>red"));
+        assertEquals("§x§f§f§5§5§5§5Hi§r there", TextUtil.text("<red>Hi</red> there"));
         assertEquals("§lBold §x§f§f§5§5§5§5red §x§f§f§5§5§5§5§oit", TextUtil.text("&lBold &cred <i>it"));
         assertEquals("§lBig §x§f§f§5§5§5§5§lred", TextUtil.text("<bold>Big <red>red"));
         assertEquals("§x§f§f§0§0§0§0a§x§0§0§0§0§f§fb", TextUtil.text("<gradient:#ff0000:#0000ff>ab"));
@@ -54,7 +57,11 @@ class TextUtilTest {
     void formattedTextReachesPlayer() {
         TextUtil.sendFormattedText(player, "&aHi <b>there");
         TextUtil.sendFormattedText(player, Component.text("Hi", NamedTextColor.RED));
-        assertEquals(List.of("§x§5§5§f§f§5§5Hi §x§5§5§f§f§5§5§lthere", "§x§f§f§5§5§5§5Hi"), player.getMessages());
+        TextUtil.sendFormattedText(player, Component.text("Hi ", NamedTextColor.RED)
+                .append(Component.text("Steve", Style.style(TextDecoration.BOLD)).append(Component.text("!", NamedTextColor.GREEN)))
+                .append(Component.text(" bye", Style.style(TextDecoration.ITALIC))));
+        assertEquals(List.of("§x§5§5§f§f§5§5Hi §x§5§5§f§f§5§5§lthere", "§x§f§f§5§5§5§5Hi",
+                "§x§f§f§5§5§5§5Hi §x§f§f§5§5§5§5§lSteve§x§5§5§f§f§5§5§l!§x§f§f§5§5§5§5§o bye"), player.getMessages());
     }
 
     @Test

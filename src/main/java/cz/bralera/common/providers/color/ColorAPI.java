@@ -1,10 +1,6 @@
 package cz.bralera.common.providers.color;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import net.kyori.adventure.text.Component;
-import net.kyori.adventure.text.format.Style;
 import net.kyori.adventure.text.minimessage.MiniMessage;
 import net.kyori.adventure.text.serializer.legacy.LegacyComponentSerializer;
 import net.kyori.adventure.text.serializer.legacy.LegacyFormat;
@@ -13,8 +9,7 @@ public class ColorAPI {
 
     /**
      * Parses MiniMessage tags and legacy '§' codes. A colour code resets earlier formatting, as in
-     * legacy text. The result is an empty root whose children are the tree's nodes in order, each
-     * without children and with the style it inherits merged under its own.
+     * legacy text.
      */
     public static Component process(String text) {
         StringBuilder tags = new StringBuilder();
@@ -34,14 +29,6 @@ public class ColorAPI {
                 tags.append("<reset>");
             }
         }
-        List<Component> leaves = new ArrayList<>();
-        addLeaves(MiniMessage.miniMessage().deserialize(tags.toString()), Style.empty(), leaves);
-        return Component.empty().children(leaves);
-    }
-
-    private static void addLeaves(Component component, Style inherited, List<Component> leaves) {
-        Style style = inherited.merge(component.style());
-        leaves.add(component.style(style).children(List.of()));
-        component.children().forEach(child -> addLeaves(child, style, leaves));
+        return MiniMessage.miniMessage().deserialize(tags.toString());
     }
 }

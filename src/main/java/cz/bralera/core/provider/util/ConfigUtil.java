@@ -48,9 +48,7 @@ public class ConfigUtil {
         }
 
         // The result is a new list, so callers can edit it without altering stringListValue.
-        ArrayList<String> list = new ArrayList<>(stringListValue);
-
-        return list;
+        return new ArrayList<>(stringListValue);
     }
 
     /**

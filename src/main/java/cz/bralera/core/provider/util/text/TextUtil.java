@@ -56,13 +56,13 @@ public class TextUtil {
                     // method throws here and falls back to ColorUtil.fromRGB.
                     Class<?> clazz = Class.forName("net.md_5.bungee.api.ChatColor");
                     clazz.getMethod("of", String.class);
-                    color = "" + ChatColor.of(new Color(Math.round(current.color().red()),
-                            Math.round(current.color().green()),
-                            Math.round(current.color().blue())));
+                    color = "" + ChatColor.of(new Color(current.color().red(),
+                            current.color().green(),
+                            current.color().blue()));
                 } catch (Exception e) {
-                    color = "" + ColorUtil.fromRGB(Math.round(current.color().red()),
-                            Math.round(current.color().green()),
-                            Math.round(current.color().blue()));
+                    color = "" + ColorUtil.fromRGB(current.color().red(),
+                            current.color().green(),
+                            current.color().blue());
                 }
             }
             // Format codes go after the color because a legacy color code resets earlier
@@ -154,7 +154,7 @@ public class TextUtil {
         for(int i = 0; i < (newString.length() * matchRequirement); i++) {
             int matchFromIndex = 0;
             for(int j = 0; j < oldString.length(); j++) {
-                if(!(i + j < newString.length()) || (newString.charAt((i+j)) != oldString.charAt(j))) break;
+                if(!(i + j < newString.length()) || (newString.charAt(i + j) != oldString.charAt(j))) break;
                 if(++matchFromIndex >= (newString.length() * matchRequirement)) return true;
             }
         }

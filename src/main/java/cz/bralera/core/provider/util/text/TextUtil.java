@@ -152,10 +152,10 @@ public class TextUtil {
     public static boolean isStringSimilar(String newString, String oldString, float matchRequirement) {
         if (newString.length() <= 3) return newString.equalsIgnoreCase(oldString);
         for(int i = 0; i < (newString.length() * matchRequirement); i++) {
-            int matchFromIndex = 0;
+            int matchLength = 0;
             for(int j = 0; j < oldString.length(); j++) {
                 if(!(i + j < newString.length()) || (newString.charAt(i + j) != oldString.charAt(j))) break;
-                if(++matchFromIndex >= (newString.length() * matchRequirement)) return true;
+                if(++matchLength >= (newString.length() * matchRequirement)) return true;
             }
         }
         return false;
